@@ -119,9 +119,9 @@ public class MarketChestBuyerScreen extends AbstractContainerScreen<MarketChestB
 
         // Header
         graphics.drawString(font,
-                "Market Chest [" + modeStr + "]", leftPos + 8, topPos + 8, 0x404040, false);
+                "Market Chest [" + modeStr + "]", leftPos + 8, topPos + 8, 0xFF404040, false);
         graphics.drawString(font,
-                "Owner: " + menu.getOwnerName(), leftPos + 8, topPos + 20, 0x404040, false);
+                "Owner: " + menu.getOwnerName(), leftPos + 8, topPos + 20, 0xFF404040, false);
 
         // Price + stock info
         long price = menu.getPricePerItem();
@@ -130,28 +130,28 @@ public class MarketChestBuyerScreen extends AbstractContainerScreen<MarketChestB
 
         if (isSellMode) {
             graphics.drawString(font,
-                    "For Sale:", leftPos + 8, topPos + 32, 0x404040, false);
+                    "For Sale:", leftPos + 8, topPos + 32, 0xFF404040, false);
             if (!displayItem.isEmpty()) {
                 graphics.drawString(font, displayItem.getHoverName().getString(),
-                        leftPos + 28, topPos + 32, 0x000000, false);
+                        leftPos + 28, topPos + 32, 0xFF000000, false);
             }
             graphics.drawString(font,
-                    "Stock: " + stock, leftPos + 8, topPos + 44, 0x404040, false);
+                    "Stock: " + stock, leftPos + 8, topPos + 44, 0xFF404040, false);
             graphics.drawString(font,
-                    "Price: " + price + " Micro each", leftPos + 8, topPos + 56, 0x404040, false);
+                    "Price: " + price + " Micro each", leftPos + 8, topPos + 56, 0xFF404040, false);
             // Sits just left of the quantity field at x+80, in both modes.
             graphics.drawString(font,
-                    "Qty:", leftPos + 54, topPos + 57, 0x404040, false);
+                    "Qty:", leftPos + 54, topPos + 57, 0xFF404040, false);
         } else {
             graphics.drawString(font,
-                    "Wants to buy:", leftPos + 8, topPos + 32, 0x404040, false);
+                    "Wants to buy:", leftPos + 8, topPos + 32, 0xFF404040, false);
             if (!displayItem.isEmpty()) {
                 graphics.drawString(font, displayItem.getHoverName().getString(),
-                        leftPos + 28, topPos + 32, 0x000000, false);
+                        leftPos + 28, topPos + 32, 0xFF000000, false);
             }
             graphics.drawString(font,
-                    "Paying: " + price + " Micro each", leftPos + 8, topPos + 44, 0x404040, false);
-            graphics.drawString(font, "Qty:", leftPos + 54, topPos + 57, 0x404040, false);
+                    "Paying: " + price + " Micro each", leftPos + 8, topPos + 44, 0xFF404040, false);
+            graphics.drawString(font, "Qty:", leftPos + 54, topPos + 57, 0xFF404040, false);
         }
 
         // Drawn last so tooltips stay above all text.
@@ -161,7 +161,7 @@ public class MarketChestBuyerScreen extends AbstractContainerScreen<MarketChestB
     @Override
     protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
         // Player inventory label
-        graphics.drawString(font, playerInventoryTitle, 8, inventoryLabelY, 0x404040, false);
+        graphics.drawString(font, playerInventoryTitle, 8, inventoryLabelY, 0xFF404040, false);
     }
 
     @Override

@@ -154,22 +154,22 @@ public class MarketChestOwnerScreen extends AbstractContainerScreen<MarketChestO
     @Override
     protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
         // Section label
-        graphics.drawString(font, "Market Chest  [Owner]", 8, 6, 0x404040, false);
+        graphics.drawString(font, "Market Chest  [Owner]", 8, 6, 0xFF404040, false);
 
         // Template hint
-        graphics.drawString(font, "BUY template ->", 28, 84, 0x404040, false);
+        graphics.drawString(font, "BUY template ->", 28, 84, 0xFF404040, false);
 
         // Price label
-        graphics.drawString(font, "Price/item:", 8, 102, 0x404040, false);
+        graphics.drawString(font, "Price/item:", 8, 102, 0xFF404040, false);
 
         // Mode label
         String modeText = (selectedMode == 0) ? "SELL" : "BUY";
         // Coordinates here are relative to leftPos/topPos. The label reads selectedMode, so it
         // follows the toggle buttons before Save.
-        graphics.drawString(font, "Mode: " + modeText, 8, 136, 0xAA, false);
+        graphics.drawString(font, "Mode: " + modeText, 8, 136, 0xFF0000AA, false);
 
         // Player inventory title
-        graphics.drawString(font, playerInventoryTitle, 8, inventoryLabelY, 0x404040, false);
+        graphics.drawString(font, playerInventoryTitle, 8, inventoryLabelY, 0xFF404040, false);
     }
 
     @Override

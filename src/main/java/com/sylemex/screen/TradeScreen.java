@@ -113,20 +113,20 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
 
         // Title
         String title = "Trade with: " + menu.getOtherPlayerName();
-        graphics.drawString(font, title, leftPos + 10, topPos + 10, 0x404040, false);
+        graphics.drawString(font, title, leftPos + 10, topPos + 10, 0xFF404040, false);
 
         // Local player's balance
         long myBalance = ClientCurrencyData.getBalance();
         graphics.drawString(font, "Your balance: " + myBalance + " Micro",
-                leftPos + 10, topPos + 24, 0x000000, false);
+                leftPos + 10, topPos + 24, 0xFF000000, false);
 
         // Label above amount field
-        graphics.drawString(font, "Amount to send:", leftPos + 10, topPos + 38, 0x404040, false);
+        graphics.drawString(font, "Amount to send:", leftPos + 10, topPos + 38, 0xFF404040, false);
 
         // Status if already confirmed
         if (confirmed) {
             graphics.drawString(font, "Waiting for other player...",
-                    leftPos + 140, topPos + 54, 0xFF8800, false);
+                    leftPos + 140, topPos + 54, 0xFFFF8800, false);
         }
 
         renderTooltip(graphics, mouseX, mouseY);

@@ -201,6 +201,12 @@ public class MarketChestBlockEntity extends BlockEntity implements Container {
         inventory.clear();
     }
 
+    /** The game calls this before the block is removed, so breaking the chest drops its items. */
+    @Override
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
+        if (level != null) dropAllItems(level, pos);
+    }
+
     // -----------------------------------------------------------------------
     // Container interface
     // -----------------------------------------------------------------------

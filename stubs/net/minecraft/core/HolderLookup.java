@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.11 (not served here): only what this mod calls.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {}
+}
