@@ -19,7 +19,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  */
 public class TradeManager {
 
-    public static final double TRADE_RANGE = 5.0;
+    private static final double TRADE_RANGE = 5.0;
 
     /** Requests waiting for an answer, by target; the value is the requester. */
     private static final Map<ServerPlayer, ServerPlayer> pendingRequests = new HashMap<>();
