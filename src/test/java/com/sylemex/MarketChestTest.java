@@ -30,8 +30,8 @@ class MarketChestTest {
                 "alice: BUY template ->", "alice: Price/item:", "alice: Mode: SELL", "alice: Inventory",
                 "alice: [Save]", "alice: [SELL] (inactive)", "alice: [BUY]");
 
-        output = console.play("give alice minecraft:diamond 10", "move alice 55 4", "type alice 5", "click alice BUY",
-                "click alice Save", "key alice escape", "use alice 2 64 0", "look alice");
+        output = console.play("give alice minecraft:diamond 10", "move alice 55 4", "type alice 5", "key alice e",
+                "click alice BUY", "click alice Save", "key alice escape", "use alice 2 64 0", "look alice");
         assertShows(output, "alice: Market Chest configuration saved!", "alice: <5>", "alice: Mode: BUY",
                 "alice: slot 4: 10 minecraft:diamond");
     }
@@ -49,7 +49,7 @@ class MarketChestTest {
     @Test
     void customerBuysFromASellChest() {
         Console console = stockedChest("5", "SELL");
-        String output = console.play("use bob 2 64 0", "look bob", "type bob 3", "click bob Buy",
+        String output = console.play("use bob 2 64 0", "look bob", "type bob 3", "key bob e", "click bob Buy",
                 "look bob", "look alice", "use bob 2 64 0", "look bob");
         assertShows(output, "bob: Market Chest [SELL]", "bob: Owner: alice", "bob: Diamond", "bob: Stock: 10",
                 "bob: Price: 5 Micro each", "bob: Bought 3x Diamond for 15 Micro.",

@@ -24,7 +24,8 @@ class TradeTest {
         assertShows(output, "alice: Trade with: bob", "bob: Trade with: alice",
                 "alice: Your balance: 500 Micro", "bob: Your balance: 500 Micro");
 
-        output = console.play("type alice 100", "click alice Confirm", "click alice Confirm", "look alice");
+        output = console.play("type alice 100", "key alice e", "click alice Confirm", "click alice Confirm",
+                "look alice");
         assertShows(output, "alice: [Confirm] (inactive)", "alice: Waiting for other player...");
         assertNotShown(output, "Trade complete");
 
@@ -55,7 +56,7 @@ class TradeTest {
         String output = console.play("join alice", "join bob", "key alice i", "click bob Yes", "click bob Cancel");
         assertShows(output, "alice: bob cancelled the trade.", "alice: closed Trade", "bob: closed Trade");
 
-        output = console.play("key alice i", "click bob Yes", "key alice escape", "key bob i");
+        output = console.play("key alice i", "click bob Yes", "type alice 5", "key alice escape", "key bob i");
         assertShows(output, "bob: alice cancelled the trade.", "bob: closed Trade", "alice: closed Trade",
                 "bob: Trade request sent to alice.");
     }

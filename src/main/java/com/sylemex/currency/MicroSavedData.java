@@ -107,9 +107,10 @@ public class MicroSavedData extends SavedData {
         if (amount <= 0) return false;
         long fromBalance = getBalance(from);
         if (fromBalance < amount) return false;
-        // The debit happens before the credit, and each setBalance marks the data dirty.
+        // The debit happens before the credit, and each setBalance marks the data dirty. A receiver
+        // without an account starts from 0.
         setBalance(from, fromBalance - amount);
-        setBalance(to, getBalance(to) + amount);
+        setBalance(to, Math.max(0, getBalance(to)) + amount);
         return true;
     }
 }

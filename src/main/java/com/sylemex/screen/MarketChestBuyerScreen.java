@@ -2,6 +2,8 @@ package com.sylemex.screen;
 
 import com.sylemex.network.payload.MarketChestTransactPayload;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -133,7 +135,7 @@ public class MarketChestBuyerScreen extends AbstractContainerScreen<MarketChestB
                     "For Sale:", leftPos + 8, topPos + 32, 0xFF404040, false);
             if (!displayItem.isEmpty()) {
                 graphics.drawString(font, displayItem.getHoverName().getString(),
-                        leftPos + 28, topPos + 32, 0xFF000000, false);
+                        leftPos + 12 + font.width("For Sale:"), topPos + 32, 0xFF000000, false);
             }
             graphics.drawString(font,
                     "Stock: " + stock, leftPos + 8, topPos + 44, 0xFF404040, false);
@@ -147,7 +149,7 @@ public class MarketChestBuyerScreen extends AbstractContainerScreen<MarketChestB
                     "Wants to buy:", leftPos + 8, topPos + 32, 0xFF404040, false);
             if (!displayItem.isEmpty()) {
                 graphics.drawString(font, displayItem.getHoverName().getString(),
-                        leftPos + 28, topPos + 32, 0xFF000000, false);
+                        leftPos + 12 + font.width("Wants to buy:"), topPos + 32, 0xFF000000, false);
             }
             graphics.drawString(font,
                     "Paying: " + price + " Micro each", leftPos + 8, topPos + 44, 0xFF404040, false);
@@ -166,10 +168,11 @@ public class MarketChestBuyerScreen extends AbstractContainerScreen<MarketChestB
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        // The focused field sees the key first. The screen handles it only when the field leaves
-        // it unhandled.
+        // The focused field sees the key first. Of the keys it leaves unhandled only Escape reaches
+        // the screen, so digits and the inventory key cannot move items or close it.
         if (quantityField.isFocused()) {
-            return quantityField.keyPressed(event) || super.keyPressed(event);
+            return quantityField.keyPressed(event) || event.key() != InputConstants.KEY_ESCAPE
+                    || super.keyPressed(event);
         }
         return super.keyPressed(event);
     }

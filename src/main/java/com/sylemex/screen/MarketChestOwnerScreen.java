@@ -2,6 +2,8 @@ package com.sylemex.screen;
 
 import com.sylemex.network.payload.MarketChestSaveConfigPayload;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -181,9 +183,10 @@ public class MarketChestOwnerScreen extends AbstractContainerScreen<MarketChestO
     @Override
     public boolean keyPressed(KeyEvent event) {
         if (priceField.isFocused()) {
-            // The focused field sees the key first. The screen handles it only when the field
-            // leaves it unhandled.
-            return priceField.keyPressed(event) || super.keyPressed(event);
+            // The focused field sees the key first. Of the keys it leaves unhandled only Escape
+            // reaches the screen, so digits and the inventory key cannot move items or close it.
+            return priceField.keyPressed(event) || event.key() != InputConstants.KEY_ESCAPE
+                    || super.keyPressed(event);
         }
         return super.keyPressed(event);
     }

@@ -4,6 +4,8 @@ import com.sylemex.hud.ClientCurrencyData;
 import com.sylemex.network.payload.TradeCancelPayload;
 import com.sylemex.network.payload.TradeConfirmPayload;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -140,7 +142,9 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
     @Override
     public boolean keyPressed(KeyEvent event) {
         if (amountField.isFocused()) {
-            return amountField.keyPressed(event) || super.keyPressed(event);
+            // Of the keys the field leaves unhandled only Escape reaches the screen.
+            return amountField.keyPressed(event) || event.key() != InputConstants.KEY_ESCAPE
+                    || super.keyPressed(event);
         }
         return super.keyPressed(event);
     }

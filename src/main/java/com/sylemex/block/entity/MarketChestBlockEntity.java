@@ -173,9 +173,8 @@ public class MarketChestBlockEntity extends BlockEntity implements Container {
         // Place in empty slots
         for (int i = 0; i < INVENTORY_SIZE && !toAdd.isEmpty(); i++) {
             if (inventory.get(i).isEmpty()) {
-                // The whole remainder goes into the first empty slot in one piece.
-                inventory.set(i, toAdd.copy());
-                toAdd.setCount(0);
+                // Each empty slot takes at most one full stack of the remainder.
+                inventory.set(i, toAdd.split(toAdd.getMaxStackSize()));
             }
         }
         setChanged();
@@ -277,6 +276,8 @@ public class MarketChestBlockEntity extends BlockEntity implements Container {
         // Any stored value other than 1 loads as SELL.
         mode          = input.getIntOr("mode", 0) == 1 ? ChestMode.BUY : ChestMode.SELL;
         pricePerItem  = input.getLongOr("pricePerItem", 1L);
+        // Saved data lists only filled slots, so every slot is emptied before loading.
+        inventory.clear();
         ContainerHelper.loadAllItems(input, inventory);
     }
 
