@@ -47,8 +47,7 @@ public record MarketChestSaveConfigPayload(
             // enqueueWork runs this on the server thread, where the level may be read and changed.
             if (!(context.player() instanceof ServerPlayer player)) return;
             ServerLevel level = player.level();
-            var be = level.getBlockEntity(payload.pos());
-            if (!(be instanceof MarketChestBlockEntity chest)) return;
+            if (!(level.getBlockEntity(payload.pos()) instanceof MarketChestBlockEntity chest)) return;
             // Only the stored owner may configure the chest. A chest without an owner refuses
             // everyone, because equals(null) is false.
             if (!player.getUUID().equals(chest.getOwnerUUID())) return;

@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -44,8 +43,7 @@ public record MarketChestTransactPayload(BlockPos pos, int quantity) implements 
         context.enqueueWork(() -> {
             if (!(context.player() instanceof ServerPlayer buyer)) return;
             ServerLevel level = buyer.level();
-            BlockEntity be = level.getBlockEntity(payload.pos());
-            if (!(be instanceof MarketChestBlockEntity chest)) return;
+            if (!(level.getBlockEntity(payload.pos()) instanceof MarketChestBlockEntity chest)) return;
             // Refuses the packet when the chest is out of the player's reach.
             if (!Container.stillValidBlockEntity(chest, buyer)) return;
 
@@ -224,7 +222,7 @@ public record MarketChestTransactPayload(BlockPos pos, int quantity) implements 
      */
     private static long totalPrice(long pricePerItem, int count) {
         try {
-            return Math.multiplyExact(pricePerItem, (long) count);
+            return Math.multiplyExact(pricePerItem, count);
         } catch (ArithmeticException e) {
             return Long.MAX_VALUE;
         }

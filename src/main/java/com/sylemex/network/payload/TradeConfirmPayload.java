@@ -8,7 +8,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -38,8 +37,7 @@ public record TradeConfirmPayload(long offerAmount) implements CustomPacketPaylo
         // Network handlers run off the main thread, so trade changes are deferred onto it. Only a
         // server-side player reaches TradeManager.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 TradeManager.confirmTrade(player, payload.offerAmount());
             }
         });

@@ -7,7 +7,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -34,8 +33,7 @@ public record TradeRequestPayload() implements CustomPacketPayload {
     public static void handle(TradeRequestPayload payload, IPayloadContext context) {
         // Deferred to the main thread; any non-server player is ignored.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer sender) {
+            if (context.player() instanceof ServerPlayer sender) {
                 TradeManager.sendTradeRequest(sender);
             }
         });

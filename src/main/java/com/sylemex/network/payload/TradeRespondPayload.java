@@ -8,7 +8,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -36,8 +35,7 @@ public record TradeRespondPayload(boolean accepted) implements CustomPacketPaylo
     public static void handle(TradeRespondPayload payload, IPayloadContext context) {
         // Deferred to the main thread; any non-server player is ignored.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 // Both branches pass only the responding player, so TradeManager has to find which
                 // request is meant.
                 if (payload.accepted()) {
