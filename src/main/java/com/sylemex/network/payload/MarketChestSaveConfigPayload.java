@@ -11,6 +11,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -58,10 +59,10 @@ public record MarketChestSaveConfigPayload(
                     : MarketChestBlockEntity.ChestMode.SELL);
             chest.setPricePerItem(payload.price());
             chest.setChanged();
-            // Flag 3 sends the block update to clients, so open menus see the new mode and price.
+            // UPDATE_ALL sends the block update to clients, so open menus see the new mode and price.
             level.sendBlockUpdated(payload.pos(),
                     level.getBlockState(payload.pos()),
-                    level.getBlockState(payload.pos()), 3);
+                    level.getBlockState(payload.pos()), Block.UPDATE_ALL);
             player.sendSystemMessage(Component.literal("Market Chest configuration saved!"));
         });
     }

@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -69,7 +70,7 @@ public record MarketChestTransactPayload(BlockPos pos, int quantity) implements 
             // returned early with a message.
             level.sendBlockUpdated(payload.pos(),
                     level.getBlockState(payload.pos()),
-                    level.getBlockState(payload.pos()), 3);
+                    level.getBlockState(payload.pos()), Block.UPDATE_ALL);
         });
     }
 
